@@ -26,6 +26,7 @@ public class MIDMain extends MIDlet
 	// 启动程序
 	protected void startApp()
 	{
+		showKernel(0);
 	}
 
 	// 停止程序
