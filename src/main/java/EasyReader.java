@@ -89,7 +89,9 @@ public class EasyReader extends Reader
 	{
 		if (str == null)
 			readStream();
-		// Once all text is consumed, this returns 0.
+		// Once all text is consumed, this returns -1.
+		if (pos >= str.length())
+			return -1;
 		if (len > str.length() - pos)
 			len = str.length() - pos;
 		str.getChars(pos, pos + len, cbuf, off);
