@@ -278,7 +278,7 @@ public class Army
 		exp = (short) para[pos + 19];
 		// Step is not part of the record and is looked up in the table again.
 		if (hero == 100)
-			Step = Kernel.ArmyInitData[0][4];
+			Step = Kernel.ArmyInitData[army - 1][4];
 		else if (hero > 50)
 			Step = Kernel.ArmyInitData[hero - 51 + 10][4];
 		else

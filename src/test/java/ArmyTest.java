@@ -147,8 +147,8 @@ public class ArmyTest
 		assertEquals(1, b.side);
 		assertEquals(2, b.army);
 		assertEquals(300, b.Life);
-		// Step comes from row 0 for troops and from the hero's row otherwise.
-		assertEquals(3, b.Step);
+		// Step comes from the table row of the troop's army, or of the hero.
+		assertEquals(4, b.Step);
 		assertEquals(a.getImage(0), b.getImage(0));
 		b.setData(unit(53, 1, 0, 0).getData(), 0);
 		assertEquals(4, b.Step);
