@@ -174,11 +174,12 @@ public class EasyReader extends Reader
 	            break;
 	        }
 	        // Drops the byte-order mark that a UTF-8 file decodes to.
-	        if ((char)0xFEFF == str.charAt(0)) str = str.substring(1);
+	        if (str.length() > 0 && (char)0xFEFF == str.charAt(0)) str = str.substring(1);
 	    }
 	    catch(Exception e)
 	    {
             System.out.println("e is " + e.toString());
+            throw new IOException(e.toString());
 	    }
 	}
 }

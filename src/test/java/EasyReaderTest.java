@@ -1,7 +1,9 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 import org.junit.Test;
@@ -62,5 +64,19 @@ public class EasyReaderTest
 	public void otherEncodingRefused() throws Exception
 	{
 		reader("UTF-8");
+	}
+
+	@Test
+	public void emptyTextAndFailedRead() throws Exception
+	{
+		assertNull(reader("UTF8").readLine());
+		try
+		{
+			reader("Unicode", 0x00, 0x41, 0x4E).readLine();
+			fail();
+		}
+		catch (IOException e)
+		{
+		}
 	}
 }
