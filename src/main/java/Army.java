@@ -38,10 +38,10 @@ public class Army
 		{
 			hero = 100;
 			army = (byte) (para[pos] - 100);
-			Force = (short) Kernel.ArmyInitData[army - 1][0];
-			Defence = (short) Kernel.ArmyInitData[army - 1][1];
-			maxLife = (short) Kernel.ArmyInitData[army - 1][2];
-			maxEnergy = (short) Kernel.ArmyInitData[army - 1][3];
+			Force = Kernel.ArmyInitData[army - 1][0];
+			Defence = Kernel.ArmyInitData[army - 1][1];
+			maxLife = Kernel.ArmyInitData[army - 1][2];
+			maxEnergy = Kernel.ArmyInitData[army - 1][3];
 			Step = Kernel.ArmyInitData[army - 1][4];
 		}
 		else
@@ -51,18 +51,18 @@ public class Army
 			// Enemy ids start at table row 10: hero 51 reads row 10 and hero 53 reads row 12.
 			if (hero > 50)
 			{
-				Force = (short) Kernel.ArmyInitData[hero - 51 + 10][0];
-				Defence = (short) Kernel.ArmyInitData[hero - 51 + 10][1];
-				maxLife = (short) Kernel.ArmyInitData[hero - 51 + 10][2];
-				maxEnergy = (short) Kernel.ArmyInitData[hero - 51 + 10][3];
+				Force = Kernel.ArmyInitData[hero - 51 + 10][0];
+				Defence = Kernel.ArmyInitData[hero - 51 + 10][1];
+				maxLife = Kernel.ArmyInitData[hero - 51 + 10][2];
+				maxEnergy = Kernel.ArmyInitData[hero - 51 + 10][3];
 				Step = Kernel.ArmyInitData[hero - 51 + 10][4];
 			}
 			else
 			{
-				Force = (short) Kernel.ArmyInitData[hero][0];
-				Defence = (short) Kernel.ArmyInitData[hero][1];
-				maxLife = (short) Kernel.ArmyInitData[hero][2];
-				maxEnergy = (short) Kernel.ArmyInitData[hero][3];
+				Force = Kernel.ArmyInitData[hero][0];
+				Defence = Kernel.ArmyInitData[hero][1];
+				maxLife = Kernel.ArmyInitData[hero][2];
+				maxEnergy = Kernel.ArmyInitData[hero][3];
 				Step = Kernel.ArmyInitData[hero][4];
 			}
 		}
@@ -102,19 +102,19 @@ public class Army
 		army = 1;
 		if (hero > 50)
 		{
-			Force = (short) Kernel.ArmyInitData[hero - 51 + 10][0];
-			Defence = (short) Kernel.ArmyInitData[hero - 51 + 10][1];
-			maxLife = (short) Kernel.ArmyInitData[hero - 51 + 10][2];
-			maxEnergy = (short) Kernel.ArmyInitData[hero - 51 + 10][3];
+			Force = Kernel.ArmyInitData[hero - 51 + 10][0];
+			Defence = Kernel.ArmyInitData[hero - 51 + 10][1];
+			maxLife = Kernel.ArmyInitData[hero - 51 + 10][2];
+			maxEnergy = Kernel.ArmyInitData[hero - 51 + 10][3];
 			Step = Kernel.ArmyInitData[hero - 51 + 10][4];
 			side = 1;
 		}
 		else
 		{
-			Force = (short) Kernel.ArmyInitData[hero][0];
-			Defence = (short) Kernel.ArmyInitData[hero][1];
-			maxLife = (short) Kernel.ArmyInitData[hero][2];
-			maxEnergy = (short) Kernel.ArmyInitData[hero][3];
+			Force = Kernel.ArmyInitData[hero][0];
+			Defence = Kernel.ArmyInitData[hero][1];
+			maxLife = Kernel.ArmyInitData[hero][2];
+			maxEnergy = Kernel.ArmyInitData[hero][3];
 			Step = Kernel.ArmyInitData[hero][4];
 			side = 0;
 		}
@@ -275,7 +275,7 @@ public class Army
 		locY = para[pos + 17];
 		state = para[pos + 18];
 		// Only one byte of exp is stored, so it reads back in -128..127.
-		exp = (short) para[pos + 19];
+		exp = para[pos + 19];
 		// Step is not part of the record and is looked up in the table again.
 		if (hero == 100)
 			Step = Kernel.ArmyInitData[army - 1][4];
@@ -304,8 +304,7 @@ public class Army
 	{
 		byte[] para = new byte[20];
 		para[0] = hero;
-		byte b = (byte) (army + (side << 6));
-		para[1] = b;
+		para[1] = (byte) (army + (side << 6));
 		MIDMain.DB2Byte(para, 2, maxLife);
 		MIDMain.DB2Byte(para, 4, Life);
 		MIDMain.DB2Byte(para, 6, Force);
@@ -317,7 +316,7 @@ public class Army
 		para[16] = locX;
 		para[17] = locY;
 		para[18] = state;
-		para[19] = (byte) (exp);
+		para[19] = (byte) exp;
 		return para;
 	}
 }
