@@ -75,7 +75,7 @@ public class EasyReader extends Reader
 				buf.append('\n');
 			}
 		}
-        System.out.println("" + buf.toString());
+        System.out.println(buf.toString());
 		return buf.toString();
 	}
 

@@ -172,10 +172,10 @@ public class MIDMain extends MIDlet
 	{
 		// Both bytes are read unsigned before combining. Values above 32767 come back negative
 		// through the short cast.
-		int num = (int) data[offset];
+		int num = data[offset];
 		if (num < 0)
 			num += 256;
-		int tmpint = (int) data[offset + 1];
+		int tmpint = data[offset + 1];
 		if (tmpint < 0)
 			tmpint += 256;
 		num += (tmpint << 8);
@@ -194,18 +194,18 @@ public class MIDMain extends MIDlet
 
 	public static int Byte2Int(byte data[], int offset)
 	{
-		int num = (int) data[offset];
+		int num = data[offset];
 		if (num < 0)
 			num += 256;
-		int tmpint = (int) data[offset + 1];
+		int tmpint = data[offset + 1];
 		if (tmpint < 0)
 			tmpint += 256;
 		num += (tmpint << 8);
-		tmpint = (int) data[offset + 2];
+		tmpint = data[offset + 2];
 		if (tmpint < 0)
 			tmpint += 256;
 		num += (tmpint << 16);
-		tmpint = (int) data[offset + 3];
+		tmpint = data[offset + 3];
 		if (tmpint < 0)
 			tmpint += 256;
 		num += (tmpint << 24);
