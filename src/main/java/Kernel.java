@@ -35,11 +35,8 @@ public class Kernel extends Canvas
 		{ 50, 34, 120, 30, 4 }
 	};
 
-	private MIDMain midlet;
-
 	public Kernel(MIDMain midlet)
 	{
-		this.midlet = midlet;
 	}
 
 	protected void paint(Graphics g)
